@@ -1,0 +1,21 @@
+package app.keeper.handlers;
+
+import app.adapter.AccountListAdapter;
+import app.db.KeeperEntry;
+
+import com.prisavik.keeper.ui.MainActivity;
+
+import java.util.Comparator;
+
+public final class TitleAscComparator implements Comparator
+{
+    public static final TitleAscComparator INSTANCE = new TitleAscComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        KeeperEntry firstEntry = (KeeperEntry) obj;
+        KeeperEntry secondEntry = (KeeperEntry) obj2;
+        AccountListAdapter listAdapter = MainActivity.accountsAdapter;
+        return firstEntry.title.compareToIgnoreCase(secondEntry.title);
+    }
+}

@@ -1,0 +1,9 @@
+package app.tasks;
+
+/**
+ * Receives the exception of a task that failed.
+ */
+public interface FailureListener {
+
+  void onFailure(Exception e);
+}

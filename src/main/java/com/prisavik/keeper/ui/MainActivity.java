@@ -1,0 +1,286 @@
+package com.prisavik.keeper.ui;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+import b.b.i.r0;
+
+import c.b.b.c.a.d.f;
+import app.inappreview.h;
+import app.tasks.g;
+import app.tasks.n;
+import app.tasks.r;
+import app.adapter.AccountAdapter;
+import app.db.KeeperDatabaseHelper;
+import app.db.KeeperEntry;
+import app.keeper.handlers.MainMenuItemListener;
+import app.keeper.handlers.ReviewInfoListener;
+import app.keeper.handlers.ReviewRequestRunnable;
+import app.keeper.handlers.ScrollVisibilityListener;
+import app.keeper.handlers.TitleAscComparator;
+import app.keeper.handlers.TitleDescComparator;
+import app.keeper.handlers.UsernameComparator;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.play.core.review.ReviewInfo;
+import com.prisavik.keeper.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class MainActivity extends j {
+    public List<KeeperEntry> accounts;
+    public static AccountAdapter accountsAdapter;
+    public KeeperDatabaseHelper databaseHelper;
+    public RecyclerView accountsRecyclerView;
+    public RecyclerView.LayoutManager layoutManager;
+    public ImageView sortButton;
+    public TextView sortTitleView, hintView;
+    public FloatingActionButton addAccountButton;
+    public SharedPreferences sortPrefs;
+    public SharedPreferences.Editor sortPrefsEditor;
+    public Toolbar toolbar;
+
+    //Review API
+    public ReviewInfo reviewInfo;
+    public r<ReviewInfo> reviewTask;
+
+    //Adding Play Store review in-app
+    public c.b.b.c.a.f.c_2 reviewManager;
+
+    //AdMob Banner
+    public FrameLayout adContainer;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //Setting the view
+        setContentView(R.layout.activity_main);
+        //Create shared preferences for sorting
+        sortPrefs = getSharedPreferences("sorting", MODE_PRIVATE);
+
+        //Initializing the toolbar
+        toolbar = findViewById(R.id.mainToolbar);
+        r().z(toolbar);
+        s().n("My Accounts");
+
+        //Initializing the views
+        addAccountButton = findViewById(R.id.addAccount);
+        hintView = findViewById(R.id.hint);
+        sortButton = findViewById(R.id.sortAccounts);
+        sortTitleView = findViewById(R.id.sortTitle);
+
+        //Initializing the recycler view
+        accountsRecyclerView = findViewById(R.id.accountsRecyclerView);
+        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        accountsRecyclerView.setLayoutManager(layoutManager);
+        accountsRecyclerView.setHasFixedSize(true);
+        //Call loadAccounts() method
+        loadAccounts();
+        accountsRecyclerView.h(new ScrollVisibilityListener(this));
+
+        adContainer = findViewById(R.id.adContainer);
+        adView = c.b.b.b.a_2.F(this,adContainer);
+        //Show the sort menu after clicking the sort button
+        sortButton.setOnClickListener(this::showPopUpMenu);
+        //Call applySort() method
+        applySort();
+
+        // Set the state of the Play Core dialog wrapper component
+        c.b.b.b.a_2.u(this.getPackageManager(),new ComponentName(getPackageName()
+                , "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+
+        Context context = getApplicationContext();
+        context = context == null ? this : context;
+        //Request the in-app review flow
+        h reviewService = (reviewManager = new c.b.b.c.a.f.c_2(new h(context))).a;
+        f logger = h.a;
+        logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.c_4});
+        r requestTask;
+        if (reviewService.b == null) {
+            logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
+            c.b.b.c.a.f.e playStoreError = new c.b.b.c.a.f.e();
+            requestTask = new r<>();
+            requestTask.b(playStoreError);
+        } else {
+            n taskSource = new n<>();
+            reviewService.b.a(new c.b.b.c.a.f.f(reviewService, taskSource, taskSource));
+            requestTask = taskSource.a;
+        }
+        reviewTask = requestTask;
+        ReviewInfoListener reviewListener = new ReviewInfoListener(this);
+        Executor executor = c.b.b.c.a.h.e.a;
+        requestTask.b.a(new g<>(executor, reviewListener));
+        requestTask.c();
+    }
+
+    //Creating option menu
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.settingsItem) {
+            Intent openSettings = new Intent(this, SettingsActivity.class);
+            startActivity(openSettings);
+            finish();
+            return true;
+        } else if (itemId == R.id.rateItem) {
+            String url = "http://play.google.com/store/apps/details?id=" + getPackageName();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            return true;
+        } else
+            return super.onOptionsItemSelected(item);
+    }
+    //A method to build pop-up menu of the sort button
+    public void showPopUpMenu(View view) {
+        //Build the Pop up menu
+        b.b.i.r0 popup = new b.b.i.r0(this, view);
+        popup.e = new MainMenuItemListener(this);
+
+        b.b.h.f inflate = new b.b.h.f(this);
+        inflate.inflate(R.menu.sort_menu, popup.b);
+        if (!popup.d.f()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+    }
+    //A method to sort the accounts by the saved sort type
+    public final void applySort() {
+        //Define the sort type
+        String sortType = sortPrefs.getString("sortType", "");
+        //sort accounts and show it
+        if ("A to Z".equals(sortType)) {
+            Collections.sort(accounts, TitleAscComparator.INSTANCE);
+            //Call showAccounts() method
+            showAccounts(accounts);
+        } else if ("Z to A".equals(sortType)) {
+            Collections.sort(accounts, TitleDescComparator.INSTANCE);
+            //Call showAccounts() method
+            showAccounts(accounts);
+        } else if ("By email".equals(sortType)) {
+            Collections.sort(accounts, UsernameComparator.INSTANCE);
+            //Call showAccounts() method
+            showAccounts(accounts);
+        } else {
+            //There is no default sort yet
+            sortTitleView.setHint("");
+        }
+        sortTitleView.setText(sortType);
+    }
+    //A method to load accounts from the database and show it
+    public final void loadAccounts() {
+        //Create a new database helper
+        databaseHelper = new KeeperDatabaseHelper(this);
+        databaseHelper.database = databaseHelper.getReadableDatabase();
+        List<KeeperEntry> entries = new ArrayList<>();
+        Cursor cursor = databaseHelper.database.query(databaseHelper.tableName, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            KeeperEntry crud = new KeeperEntry(
+                    cursor.getInt(0),
+                    cursor.getString(1),
+                    cursor.getString(2),
+                    cursor.getString(3),
+                    cursor.getString(4),
+                    cursor.getString(5),
+                    cursor.getString(6)
+            );
+            entries.add(crud);
+        }
+        cursor.close();
+        databaseHelper.database.close();
+        accounts = entries;
+        //If there is no accounts show a proper message
+        hintView.setVisibility(accounts.isEmpty() ? View.VISIBLE : View.GONE);
+        //show the accounts
+        showAccounts(accounts);
+    }
+    //Method to add account
+    public void addAccount(View view) {
+        Intent intent = new Intent(MainActivity.this, ManagerActivity.class);
+        intent.putExtra("status", "add");
+        intent.putExtra("managerTitle", "Add an account");
+        startActivityForResult(intent, 6565);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+    //Method to refresh MainActivity after any change to data to show new lists
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6565 && resultCode == RESULT_OK) {
+            loadAccounts();
+            applySort();
+        }
+        Handler handler = new Handler();
+        Runnable mainThread = new ReviewRequestRunnable(this);
+        handler.postDelayed(mainThread, 500);
+    }
+    //Inflating the options menu of the MainActivity
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.main_menu, menu);
+        androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) menu.findItem(R.id.searchItem).getActionView();
+        searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String s) {
+                return false;
+            }
+            @Override
+            public boolean onQueryTextChange(String s) {
+                return false;
+            }
+        });
+        return super.onCreateOptionsMenu(menu);
+    }
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+    //Show a list of accounts
+    public final void showAccounts(List<KeeperEntry> accounts) {
+        accountsAdapter = new AccountAdapter(this, accounts);
+        accountsRecyclerView.setAdapter(accountsAdapter);
+    }
+}
