@@ -62,8 +62,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountViewHolder> {
 
         // The animation is set again on every bind, including rebinds of recycled views.
         holder.itemContainer.setAnimation(AnimationUtils.loadAnimation(contextRef.get(), R.anim.alpha_animation));
-        holder.accountName.setText(accounts.get(position).title);
-        holder.accountMail.setText(accounts.get(position).username);
+        holder.accountName.setText(accounts.get(position).accountName);
+        holder.accountMail.setText(accounts.get(position).accountMail);
 
         // click listener for the whole item
         holder.itemView.setOnClickListener(new AccountDetailsClickListener(AccountAdapter.this, position));

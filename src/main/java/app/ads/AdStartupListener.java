@@ -1,12 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.prisavik.keeper.ads.MyApplication;
 
-public final class AdStartupListener implements c.b.b.a.a.y.c_2 {
+public final class AdStartupListener implements OnInitializationCompleteListener {
     public static final AdStartupListener INSTANCE = new AdStartupListener();
 
-    @Override // c.b.b.a.a.y.c_2
-    public final void a(c.b.b.a.a.y.b_2 status) {
+    @Override // OnInitializationCompleteListener
+    public final void onInitializationComplete(InitializationStatus status) {
         int defaultCount = MyApplication.defaultCount;
     }
 }

@@ -1,25 +1,27 @@
 package app.ads;
 
-import c.b.b.a.a.k;
-import c.b.b.b.AppSettings;
+import app.common.base.settings.AppSettings;
 
-public class AppOpenFullScreenCallback extends k {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     public AppOpenFullScreenCallback(AppOpenShowCallback appOpenShowCallback) {
         super();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AppSettings.appOpenAd=null;
     }
 
     @Override
-    public void b(c.b.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppSettings.appOpenAd=null;
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

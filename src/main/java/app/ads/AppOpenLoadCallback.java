@@ -1,12 +1,13 @@
 package app.ads;
 
-import c.b.b.a.a.l;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.prisavik.keeper.ads.AppOpenManager;
 
 import java.util.Date;
 
-public class AppOpenLoadCallback extends c.b.b.a.a.v.a_2.a_3
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
 {
     public final AppOpenManager appOpenManager;
 
@@ -16,14 +17,14 @@ public class AppOpenLoadCallback extends c.b.b.a.a.v.a_2.a_3
     }
 
     @Override
-    public void b(Object o) {
-        c.b.b.a.a.v.a_2 appOpenAd=(c.b.b.a.a.v.a_2)o;
+    public void onAdLoaded(AppOpenAd o) {
+        AppOpenAd appOpenAd=o;
 
         appOpenManager.appOpenAd=appOpenAd;
         appOpenManager.loadTime=new Date().getTime();
     }
 
     @Override
-    public void a(l loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

@@ -1,19 +1,22 @@
 package app.ads;
 
-import c.b.b.a.a.l;
-import c.b.b.b.AppSettings;
+import app.common.base.settings.AppSettings;
 
-public class AppOpenShowCallback extends c.b.b.a.a.a0.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class AppOpenShowCallback extends InterstitialAdLoadCallback {
 
     @Override
-    public void b(Object o) {
-        AppSettings.appOpenAd=(c.b.b.a.a.a0.a_2)o;
-        AppSettings.appOpenAd.b(new AppOpenFullScreenCallback(this));
+    public void onAdLoaded(InterstitialAd o) {
+        AppSettings.appOpenAd=o;
+        AppSettings.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
 
     }
 
     @Override
-    public void a(l loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AppSettings.appOpenAd=null;
     }
 }

@@ -3,24 +3,24 @@ package app.db;
 public class KeeperEntry {
 
     public int id;
-    public String title;
-    public String username;
-    public String password;
-    public String url;
+    public String accountName;
+    public String accountMail;
+    public String accountPassword;
+    public String recoveryMail;
+    public String recoveryKey;
     public String notes;
-    public String category;
 
     public KeeperEntry() {
 
     }
 
-    public KeeperEntry(int id, String title, String username, String password, String url, String notes, String category) {
+    public KeeperEntry(int id, String accountName, String accountMail, String accountPassword, String recoveryMail, String recoveryKey, String notes) {
         this.id = id;
-        this.title = title;
-        this.username = username;
-        this.password = password;
-        this.url = url;
+        this.accountName = accountName;
+        this.accountMail = accountMail;
+        this.accountPassword = accountPassword;
+        this.recoveryMail = recoveryMail;
+        this.recoveryKey = recoveryKey;
         this.notes = notes;
-        this.category = category;
     }
 }

@@ -1,5 +1,8 @@
 package app.inappreview;
 
+import android.app.PendingIntent;
+import android.os.Bundle;
+
 import playcore.internal.Logger;
 import playcore.internal.ServiceCallbackBase;
 import app.tasks.TaskCompletionSource;
@@ -15,5 +18,13 @@ public final class RequestReviewCallback extends ServiceCallbackBase {
     this.logger = new Logger("OnRequestInstallCallback");
     this.manager = manager;
     this.completer = completer;
+  }
+
+  /**
+   * The service's answer: its confirmation intent becomes the review info.
+   */
+  @Override
+  public final void onReviewResult(Bundle bundle) {
+    completer.setResult(new PendingIntentReviewInfo((PendingIntent) bundle.get("confirmation_intent")));
   }
 }

@@ -7,7 +7,7 @@ import androidx.biometric.BiometricPrompt;
 import com.prisavik.keeper.ui.MainActivity;
 import com.prisavik.keeper.ui.SplashActivity;
 
-public class BiometricAuthCallback extends BiometricPrompt.a_2
+public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback
 {
     public final SplashActivity activity;
 
@@ -16,7 +16,7 @@ public class BiometricAuthCallback extends BiometricPrompt.a_2
     }
 
     @Override 
-    public void a(int errCode, CharSequence errString) {
+    public void onAuthenticationError(int errCode, CharSequence errString) {
         if (errCode == 5) {
             activity.finish();
         }
@@ -24,12 +24,12 @@ public class BiometricAuthCallback extends BiometricPrompt.a_2
     }
 
     @Override 
-    public void b() {
+    public void onAuthenticationFailed() {
  
     }
 
     @Override 
-    public void c(BiometricPrompt.b_2 result) {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         activity.finish();

@@ -3,7 +3,9 @@ package app.keeper.handlers;
 import android.view.View;
 import android.widget.Button;
 
-import c.b.b.b.a_2;
+import androidx.appcompat.app.AlertDialog;
+
+import app.common.base.settings.AppSettings;
 
 import com.prisavik.keeper.R;
 import com.prisavik.keeper.ui.SettingsActivity;
@@ -13,9 +15,9 @@ import com.prisavik.keeper.ui.SettingsActivity;
  */
 public final class ChangePasswordListener implements View.OnClickListener {
     public final SettingsActivity.SettingsItem owner;
-    public final b.b.c.g dialog;
+    public final AlertDialog dialog;
 
-    public ChangePasswordListener(SettingsActivity.SettingsItem owner, b.b.c.g dialog) {
+    public ChangePasswordListener(SettingsActivity.SettingsItem owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -23,9 +25,9 @@ public final class ChangePasswordListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SettingsActivity activity = owner.activity;
-        b.b.c.g shownDialog = dialog;
+        AlertDialog shownDialog = dialog;
 
-        b.b.c.g.a_2 builder = new b.b.c.g.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.password_dialog, null, false);
 
         Button passwordCreation = view.findViewById(R.id.passwordCreation);
@@ -33,17 +35,17 @@ public final class ChangePasswordListener implements View.OnClickListener {
         // A non-empty stored value means a password already exists, so the button offers changing
         // it instead of creating one.
         passwordCreation.setText(
-            !a_2.t().isEmpty()
+            !AppSettings.getPassword().isEmpty()
                 ? "Change password"
                 : "Create a new password"
         );
 
-        // The view is set before builder.a() builds the dialog, or it would not be included.
-        builder.a.o = view;
+        // The view is set before builder.create() builds the dialog, or it would not be included.
+        builder.setView(view);
 
-        b.b.c.g openedDialog = builder.a();
+        AlertDialog openedDialog = builder.create();
         // The listener needs the built dialog to dismiss it later, so it is attached after
-        // builder.a().
+        // builder.create().
         passwordCreation.setOnClickListener(new PasswordSettingsClickListener(activity, openedDialog));
 
         openedDialog.show();

@@ -10,6 +10,6 @@ public final class ManagerClickListener implements View.OnClickListener
 
     @Override 
     public final void onClick(View view) {
-        int defaultCount = ManagerActivity.defaultCount;
+        int defaultCount = ManagerActivity.defaultValue;
     }
 }

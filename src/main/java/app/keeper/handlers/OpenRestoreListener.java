@@ -1,5 +1,6 @@
 package app.keeper.handlers;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,9 +12,9 @@ import com.prisavik.keeper.ui.SettingsActivity;
  */
 public final class OpenRestoreListener implements View.OnClickListener {
     public final SettingsActivity activity;
-    public final b.b.c.g dialog;
+    public final AlertDialog dialog;
 
-    public OpenRestoreListener(SettingsActivity activity, b.b.c.g dialog) {
+    public OpenRestoreListener(SettingsActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -21,7 +22,7 @@ public final class OpenRestoreListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SettingsActivity activity = this.activity;
-        b.b.c.g shown = this.dialog;
+        AlertDialog shown = this.dialog;
 
         // Restore is started before the dialog closes, keeping the dialog visible until the new
         // screen is launched.

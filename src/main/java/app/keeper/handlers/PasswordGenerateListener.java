@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prisavik.keeper.R;
 import com.prisavik.keeper.ui.ManagerActivity;
 
@@ -22,7 +23,7 @@ public final class PasswordGenerateListener implements View.OnClickListener {
 
     public final CheckBox alphabetsBox;
     public final CheckBox symbolsBox;
-    public final c.b.b.b.g.d dialog;
+    public final BottomSheetDialog dialog;
 
     public PasswordGenerateListener(
         ManagerActivity activity,
@@ -31,7 +32,7 @@ public final class PasswordGenerateListener implements View.OnClickListener {
         StringBuilder charPool,
         CheckBox alphabetsBox,
         CheckBox symbolsBox,
-        c.b.b.b.g.d dialog
+        BottomSheetDialog dialog
     ) {
         this.activity = activity;
         this.lengthInput = lengthInput;
@@ -83,9 +84,9 @@ public final class PasswordGenerateListener implements View.OnClickListener {
                         // nextInt(n) returns 0..n-1, so charAt never overruns.
                         builder.append(pool.charAt(random.nextInt(pool.length())));
                     }
-                    activity.passwordText.setText(builder.toString());
+                    activity.accountPasswordField.setText(builder.toString());
                     // Set before dismiss so the dialog sees the flag when it closes.
-                    dialog.f = true;
+                    dialog.setDismissWithAnimation(true);
                     dialog.dismiss();
                     // Return skips the toast on success; every failure path falls through to it.
                     return;

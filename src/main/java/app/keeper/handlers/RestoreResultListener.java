@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import b.a.e.a_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.prisavik.keeper.ui.SettingsActivity;
@@ -14,18 +15,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public final class RestoreResultListener implements b.a.e.b_2 {
+public final class RestoreResultListener implements ActivityResultCallback<ActivityResult> {
     public final SettingsActivity activity;
 
-    @Override // b.a.e.b_2
-    public final void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(ActivityResult obj) {
         SettingsActivity settingsActivity = this.activity;
-        a_2 activityResult = (a_2)obj;
+        ActivityResult activityResult = obj;
         settingsActivity.getClass();
         if (activityResult == null) {
             return;
         }
-        Intent intent = activityResult.c_4;
+        Intent intent = activityResult.getData();
         Uri uri = intent != null ? intent.getData() : null;
         // Without a picked file the restore would overwrite the database with an empty copy
         if (uri == null) {
@@ -60,9 +61,9 @@ public final class RestoreResultListener implements b.a.e.b_2 {
                 inputStream.close();
             }
             settingsActivity.backupManager.restoreDatabase(backup_folder_file_name);
-            Snackbar backupSnack = Snackbar.j(settingsActivity.backupButton, "The data has been successfully restored", 0);
-            backupSnack.k("OK", OkClickListener.INSTANCE);
-            backupSnack.l();
+            Snackbar backupSnack = Snackbar.make(settingsActivity.backupButton, "The data has been successfully restored", 0);
+            backupSnack.setAction("OK", OkClickListener.INSTANCE);
+            backupSnack.show();
         } catch (Exception exception) {}
 
     }

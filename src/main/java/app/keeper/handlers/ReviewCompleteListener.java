@@ -1,14 +1,16 @@
 package app.keeper.handlers;
 
-import app.adapter.AccountListAdapter;
+import app.adapter.AccountAdapter;
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
 
 import com.prisavik.keeper.ui.MainActivity;
 
-public final class ReviewCompleteListener implements c.b.b.c.a.h.a_2 {
+public final class ReviewCompleteListener implements OnCompleteListener {
     public static final ReviewCompleteListener INSTANCE = new ReviewCompleteListener();
 
-    @Override // c.b.b.c.a.h.a_2
-    public final void a(c.b.b.c.a.h.r task) {
-        AccountListAdapter listAdapter = MainActivity.accountsAdapter;
+    @Override // app.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        AccountAdapter listAdapter = MainActivity.accountsAdapter;
     }
 }

@@ -1,17 +1,20 @@
 package app.keeper.handlers;
 
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
+
 import com.google.android.play.core.review.ReviewInfo;
 import com.prisavik.keeper.ui.MainActivity;
 
-public final class ReviewInfoListener implements c.b.b.c.a.h.a_2 {
+public final class ReviewInfoListener implements OnCompleteListener {
     public final MainActivity activity;
 
-    @Override // c.b.b.c.a.h.a_2
-    public final void a(c.b.b.c.a.h.r task) {
+    @Override // app.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        if (task.e()) {
-            mainActivity.reviewInfo = (ReviewInfo) task.d();
+        if (task.isSuccessful()) {
+            mainActivity.reviewInfo = (ReviewInfo) task.getResult();
         }
     }
     public ReviewInfoListener(MainActivity activity) {

@@ -3,6 +3,13 @@ package app.keeper.handlers;
 import android.content.Intent;
 import android.os.Build;
 
+import app.inappreview.MainHandlerHolder;
+import app.inappreview.ReviewResultReceiver;
+import app.tasks.CompleteDispatcher;
+import app.tasks.Task;
+import app.tasks.TaskCompletionSource;
+import app.tasks.TaskExecutors;
+
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.prisavik.keeper.ui.MainActivity;
@@ -24,20 +31,20 @@ public final class ReviewRequestRunnable implements Runnable
         if (reviewInfo == null) {
             return;
         }
-        c.b.b.c.a.f.c_2 reviewManager = mainActivity.reviewManager;
+        MainHandlerHolder reviewManager = mainActivity.reviewManager;
         reviewManager.getClass();
         Intent reviewIntent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
         reviewIntent.putExtra("confirmation_intent", reviewInfo.a());
         reviewIntent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-        c.b.b.c.a.h.n taskSource = new c.b.b.c.a.h.n<>();
-        reviewIntent.putExtra("result_receiver", new c.b.b.c.a.f.b_2(reviewManager.b, taskSource));
+        TaskCompletionSource taskSource = new TaskCompletionSource<>();
+        reviewIntent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.mainHandler, taskSource));
         mainActivity.startActivity(reviewIntent);
-        c.b.b.c.a.h.r task = taskSource.a;
+        Task task = taskSource.task;
         ReviewCompleteListener completeListener = ReviewCompleteListener.INSTANCE;
         task.getClass();
-        Executor executor = c.b.b.c.a.h.e.a;
-        task.b.a(new c.b.b.c.a.h.g<>(executor, completeListener));
-        task.c();
+        Executor executor = TaskExecutors.mainThreadExecutor;
+        task.listeners.add(new CompleteDispatcher<>(executor, completeListener));
+        task.notifyListeners();
     }
     public ReviewRequestRunnable(MainActivity activity) {
         this.activity=activity;

@@ -4,16 +4,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisavik.keeper.ui.MainActivity;
 
-public  class ScrollVisibilityListener extends RecyclerView.q {
+public  class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     public final MainActivity activity;
 
 
-    @Override // androidx.recyclerview.widget.RecyclerView.q
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0 && activity.addAccountButton.getVisibility() == 0) {
-            activity.addAccountButton.i(null, true);
+            activity.addAccountButton.hide();
         } else if (dy < 0 && activity.addAccountButton.getVisibility() != 0) {
-            activity.addAccountButton.o(null, true);
+            activity.addAccountButton.show();
         }
     }
     public ScrollVisibilityListener(MainActivity activity) {

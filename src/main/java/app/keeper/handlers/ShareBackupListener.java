@@ -1,12 +1,13 @@
 package app.keeper.handlers;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import c.a.a.a.a_2;
+import util.FileUtils;
 
 import com.prisavik.keeper.ui.SettingsActivity;
 
@@ -17,9 +18,9 @@ import java.io.OutputStream;
 
 public final class ShareBackupListener implements View.OnClickListener {
     public final SettingsActivity activity;
-    public final b.b.c.g dialog;
+    public final AlertDialog dialog;
 
-    public ShareBackupListener(SettingsActivity activity, b.b.c.g dialog) {
+    public ShareBackupListener(SettingsActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -27,13 +28,13 @@ public final class ShareBackupListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SettingsActivity activity = this.activity;
-        b.b.c.g shown = this.dialog;
+        AlertDialog shown = this.dialog;
 
-        // The copy goes into a fixed folder under the path a_2.c builds, overwriting any earlier
+        // The copy goes into a fixed folder under the path FileUtils.buildPath builds, overwriting any earlier
         // copy of the same name.
-        String tempFile = a_2.c(new StringBuilder(), "/keeperBackupDatabase/" + "keeperdb.db3");
+        String tempFile = FileUtils.buildPath(new StringBuilder(), "/keeperBackupDatabase/" + "keeperdb.db3");
 
-        String dbPath = a_2.c(new StringBuilder(), "/keeperBackupDatabase");
+        String dbPath = FileUtils.buildPath(new StringBuilder(), "/keeperBackupDatabase");
         File fileForDb = new File(dbPath);
         // mkdir creates only the last level; the parent must already exist.
         if (!fileForDb.exists()) {

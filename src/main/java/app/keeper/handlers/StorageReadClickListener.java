@@ -6,7 +6,8 @@ import android.view.View;
 
 import app.util.PermissionUtils;
 
-import b.j.c.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.prisavik.keeper.ui.SettingsActivity;
 
@@ -18,13 +19,12 @@ public final class StorageReadClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         settingsActivity.getClass();
         if (PermissionUtils.isRuntimePermissionRequired()) {
-             boolean permissionGranted = a_2.a(settingsActivity,Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+             boolean permissionGranted = ContextCompat.checkSelfPermission(settingsActivity,Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
             if(!permissionGranted){
-                int permissionCompatFlag = b.j.b.a_2.b;
                 if (Build.VERSION.SDK_INT >= 23) {
                     settingsActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
-                b.j.b.a_2.d(settingsActivity,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1917);
+                ActivityCompat.requestPermissions(settingsActivity,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1917);
                 return;
             }
         }

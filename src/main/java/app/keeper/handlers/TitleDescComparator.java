@@ -1,6 +1,6 @@
 package app.keeper.handlers;
 
-import app.adapter.AccountListAdapter;
+import app.adapter.AccountAdapter;
 import app.db.KeeperEntry;
 
 import com.prisavik.keeper.ui.MainActivity;
@@ -15,7 +15,7 @@ public final class TitleDescComparator implements Comparator
     public final int compare(Object obj, Object obj2) {
         KeeperEntry firstEntry = (KeeperEntry) obj;
         KeeperEntry secondEntry = (KeeperEntry) obj2;
-        AccountListAdapter listAdapter = MainActivity.accountsAdapter;
-        return secondEntry.title.compareToIgnoreCase(firstEntry.title);
+        AccountAdapter listAdapter = MainActivity.accountsAdapter;
+        return secondEntry.accountName.compareToIgnoreCase(firstEntry.accountName);
     }
 }

@@ -1,6 +1,6 @@
 package app.keeper.handlers;
 
-import app.adapter.AccountListAdapter;
+import app.adapter.AccountAdapter;
 import app.db.KeeperEntry;
 
 import com.prisavik.keeper.ui.MainActivity;
@@ -15,7 +15,7 @@ public final class UsernameComparator implements Comparator
     public final int compare(Object obj, Object obj2) {
         KeeperEntry firstEntry = (KeeperEntry) obj;
         KeeperEntry secondEntry = (KeeperEntry) obj2;
-        AccountListAdapter listAdapter = MainActivity.accountsAdapter;
-        return firstEntry.username.compareToIgnoreCase(secondEntry.username);
+        AccountAdapter listAdapter = MainActivity.accountsAdapter;
+        return firstEntry.accountMail.compareToIgnoreCase(secondEntry.accountMail);
     }
 }

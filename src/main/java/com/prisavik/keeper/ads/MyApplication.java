@@ -1,20 +1,20 @@
 package com.prisavik.keeper.ads;
 
-import b.q.f;
+import androidx.multidex.MultiDexApplication;
 
-import c.b.b.a.a.n;
+import com.google.android.gms.ads.MobileAds;
 import app.ads.AdStartupListener;
 
 /**
- * Extends {@link f} to show App Open Ads.
+ * Extends {@link MultiDexApplication} to show App Open Ads.
  */
-public class MyApplication extends f {
+public class MyApplication extends MultiDexApplication {
     public static final int defaultCount = 0;
     @Override
     public void onCreate() {
         super.onCreate();
 
-        n.j(this, AdStartupListener.INSTANCE);
+        MobileAds.initialize(this, AdStartupListener.INSTANCE);
         new AppOpenManager(this);
     }
 }

@@ -9,11 +9,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.c.g;
-import b.b.c.j;
-
+import app.common.base.settings.AppSettings;
 import app.db.KeeperDatabaseHelper;
 import app.db.KeeperEntry;
 import crypto.AesCrypto;
@@ -21,7 +20,7 @@ import crypto.AesCrypto;
 import com.google.android.material.snackbar.Snackbar;
 import com.prisavik.keeper.R;
 
-public class DetailsActivity extends j {
+public class DetailsActivity extends AppCompatActivity {
     public TextView accountNameView, accountMailView, accountPasswordView, recoveryMailView, recoveryKeyView, notesView,
             recoveryMailHintView, recoveryKeyHintView, notesHintView;
     public KeeperDatabaseHelper databaseHelper;
@@ -47,7 +46,7 @@ public class DetailsActivity extends j {
         recoveryMailLayout = findViewById(R.id.recoveryMailLayout);
         recoveryKeyLayout = findViewById(R.id.recoveryKeyLayout);
         populateFields();
-        c.b.b.b.a_2.G(this);
+        AppSettings.initAds(this);
     }
     //Fills the text views with infos of the account
     public final void populateFields() {
@@ -57,24 +56,24 @@ public class DetailsActivity extends j {
         accountPosition = getIntent().getIntExtra("position", 0);
         KeeperEntry accountInfo;
         accountInfo = databaseHelper.getEntry(accountId);
-        accountNameView.setText(accountInfo.title);
-        accountMailView.setText(accountInfo.username);
+        accountNameView.setText(accountInfo.accountName);
+        accountMailView.setText(accountInfo.accountMail);
         try {
-            if (!accountInfo.password.equals(""))
-                accountPasswordView.setText(AesCrypto.decrypt(getString(R.string.sc), accountInfo.password));
+            if (!accountInfo.accountPassword.equals(""))
+                accountPasswordView.setText(AesCrypto.decrypt(getString(R.string.sc), accountInfo.accountPassword));
             else
                 accountPasswordView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recoveryMailView.setText(accountInfo.url);
+        recoveryMailView.setText(accountInfo.recoveryMail);
         try {
-            if (!accountInfo.notes.equals(""))
-                recoveryKeyView.setText(AesCrypto.decrypt(getString(R.string.sc), accountInfo.notes));
+            if (!accountInfo.recoveryKey.equals(""))
+                recoveryKeyView.setText(AesCrypto.decrypt(getString(R.string.sc), accountInfo.recoveryKey));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        notesView.setText(accountInfo.category);
+        notesView.setText(accountInfo.notes);
 
         //Hide recovery key hint if it is equal to empty String
         if (recoveryKeyView.getText().toString().equals("")) {
@@ -137,18 +136,17 @@ public class DetailsActivity extends j {
     }
     //Method to delete account depends on account ID AND finish the currents Activity
     public void deleteAccount(View view) {
-        g.a_2 builder = new g.a_2(this, R.style.AlertDialogCustom);
-        AlertController.AlertParams params = builder.a;
-        params.e = "Warning";
-        params.g = "Are you sure you want do delete this item?";
-        params.c = android.R.drawable.stat_sys_warning;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
+        builder.setTitle("Warning");
+        builder.setMessage("Are you sure you want do delete this item?");
+        builder.setIcon(android.R.drawable.stat_sys_warning);
         DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 databaseHelper.deleteEntry(accountId);
                 MainActivity.accountsAdapter.accounts.remove(accountPosition);
-                MainActivity.accountsAdapter.a.d(accountPosition, 1);
-                MainActivity.accountsAdapter.a.b();
+                MainActivity.accountsAdapter.notifyItemRangeRemoved(accountPosition, 1);
+                MainActivity.accountsAdapter.notifyDataSetChanged();
                 Snackbar snackbar = Snackbar
                         .make(accountNameView, "Account deleted successfully", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Ok", new View.OnClickListener() {
@@ -157,15 +155,13 @@ public class DetailsActivity extends j {
 
                     }
                 });
-                snackbar.l();
+                snackbar.show();
                 finish();
             }
         };
-        params.h = "Ok";
-        params.i = deleteListener;
-        params.j = "Cancel";
-        params.k = null;
-        builder.a().show();
+        builder.setPositiveButton("Ok", deleteListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     public final void copyToClipboard(View view ,String textToCopy,String textType) {
@@ -173,14 +169,14 @@ public class DetailsActivity extends j {
         ClipData clip = ClipData.newPlainText("text", textToCopy);
         if (clipboard != null)
             clipboard.setPrimaryClip(clip);
-        Snackbar.make(view,textType + " Copied to clipboard", Snackbar.LENGTH_SHORT).l();
+        Snackbar.make(view,textType + " Copied to clipboard", Snackbar.LENGTH_SHORT).show();
     }
     //Set the result before leaving the activity
     @Override
     public void onBackPressed() {
         setResult(RESULT_OK, getIntent());
         BackPressTracker.track();
-        c.b.b.b.a_2.R(this);
+        AppSettings.returnToMain(this);
     }
 
     @Override

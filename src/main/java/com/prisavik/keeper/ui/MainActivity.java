@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,19 +17,23 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
-import b.b.i.r0;
-
-import c.b.b.c.a.d.f;
-import app.inappreview.h;
-import app.tasks.g;
-import app.tasks.n;
-import app.tasks.r;
+import playcore.internal.Logger;
+import app.common.base.settings.AppSettings;
+import app.inappreview.MainHandlerHolder;
+import app.inappreview.PlayStoreUnavailableException;
+import app.inappreview.RequestReviewTask;
+import app.inappreview.ReviewManager;
+import app.tasks.CompleteDispatcher;
+import app.tasks.TaskCompletionSource;
+import app.tasks.TaskExecutors;
+import app.tasks.Task;
 import app.adapter.AccountAdapter;
 import app.db.KeeperDatabaseHelper;
 import app.db.KeeperEntry;
@@ -50,7 +55,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     public List<KeeperEntry> accounts;
     public static AccountAdapter accountsAdapter;
     public KeeperDatabaseHelper databaseHelper;
@@ -65,10 +70,10 @@ public class MainActivity extends j {
 
     //Review API
     public ReviewInfo reviewInfo;
-    public r<ReviewInfo> reviewTask;
+    public Task<ReviewInfo> reviewTask;
 
     //Adding Play Store review in-app
-    public c.b.b.c.a.f.c_2 reviewManager;
+    public MainHandlerHolder reviewManager;
 
     //AdMob Banner
     public FrameLayout adContainer;
@@ -84,8 +89,8 @@ public class MainActivity extends j {
 
         //Initializing the toolbar
         toolbar = findViewById(R.id.mainToolbar);
-        r().z(toolbar);
-        s().n("My Accounts");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("My Accounts");
 
         //Initializing the views
         addAccountButton = findViewById(R.id.addAccount);
@@ -95,46 +100,46 @@ public class MainActivity extends j {
 
         //Initializing the recycler view
         accountsRecyclerView = findViewById(R.id.accountsRecyclerView);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         accountsRecyclerView.setLayoutManager(layoutManager);
         accountsRecyclerView.setHasFixedSize(true);
         //Call loadAccounts() method
         loadAccounts();
-        accountsRecyclerView.h(new ScrollVisibilityListener(this));
+        accountsRecyclerView.addOnScrollListener(new ScrollVisibilityListener(this));
 
         adContainer = findViewById(R.id.adContainer);
-        adView = c.b.b.b.a_2.F(this,adContainer);
+        adView = AppSettings.loadBanner(this,adContainer);
         //Show the sort menu after clicking the sort button
         sortButton.setOnClickListener(this::showPopUpMenu);
         //Call applySort() method
         applySort();
 
         // Set the state of the Play Core dialog wrapper component
-        c.b.b.b.a_2.u(this.getPackageManager(),new ComponentName(getPackageName()
-                , "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+        this.getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName()
+                , "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
 
         Context context = getApplicationContext();
         context = context == null ? this : context;
         //Request the in-app review flow
-        h reviewService = (reviewManager = new c.b.b.c.a.f.c_2(new h(context))).a;
-        f logger = h.a;
-        logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.c_4});
-        r requestTask;
-        if (reviewService.b == null) {
-            logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-            c.b.b.c.a.f.e playStoreError = new c.b.b.c.a.f.e();
-            requestTask = new r<>();
-            requestTask.b(playStoreError);
+        ReviewManager reviewService = (reviewManager = new MainHandlerHolder(new ReviewManager(context))).manager;
+        Logger logger = ReviewManager.LOGGER;
+        logger.log(4, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+        Task requestTask;
+        if (reviewService.playCoreClient == null) {
+            logger.log(6, "Play Store app is either not installed or not the official version", new Object[0]);
+            PlayStoreUnavailableException playStoreError = new PlayStoreUnavailableException();
+            requestTask = new Task<>();
+            requestTask.setException(playStoreError);
         } else {
-            n taskSource = new n<>();
-            reviewService.b.a(new c.b.b.c.a.f.f(reviewService, taskSource, taskSource));
-            requestTask = taskSource.a;
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
+            reviewService.playCoreClient.run(new RequestReviewTask(reviewService, taskSource, taskSource));
+            requestTask = taskSource.task;
         }
         reviewTask = requestTask;
         ReviewInfoListener reviewListener = new ReviewInfoListener(this);
-        Executor executor = c.b.b.c.a.h.e.a;
-        requestTask.b.a(new g<>(executor, reviewListener));
-        requestTask.c();
+        Executor executor = TaskExecutors.mainThreadExecutor;
+        requestTask.listeners.add(new CompleteDispatcher<>(executor, reviewListener));
+        requestTask.notifyListeners();
     }
 
     //Creating option menu
@@ -158,14 +163,12 @@ public class MainActivity extends j {
     //A method to build pop-up menu of the sort button
     public void showPopUpMenu(View view) {
         //Build the Pop up menu
-        b.b.i.r0 popup = new b.b.i.r0(this, view);
-        popup.e = new MainMenuItemListener(this);
+        PopupMenu popup = new PopupMenu(this, view);
+        popup.setOnMenuItemClickListener(new MainMenuItemListener(this));
 
-        b.b.h.f inflate = new b.b.h.f(this);
-        inflate.inflate(R.menu.sort_menu, popup.b);
-        if (!popup.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        MenuInflater inflate = popup.getMenuInflater();
+        inflate.inflate(R.menu.sort_menu, popup.getMenu());
+        popup.show();
     }
     //A method to sort the accounts by the saved sort type
     public final void applySort() {
@@ -250,7 +253,13 @@ public class MainActivity extends j {
             }
             @Override
             public boolean onQueryTextChange(String s) {
-                return false;
+                List<KeeperEntry> found = new ArrayList<>();
+                for (KeeperEntry entry : accountsAdapter.originalAccounts)
+                    if (entry.accountName.toLowerCase().contains(s.toLowerCase()))
+                        found.add(entry);
+                accountsAdapter.accounts = found;
+                accountsAdapter.notifyDataSetChanged();
+                return true;
             }
         });
         return super.onCreateOptionsMenu(menu);
@@ -258,7 +267,7 @@ public class MainActivity extends j {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -266,7 +275,7 @@ public class MainActivity extends j {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -275,7 +284,7 @@ public class MainActivity extends j {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
     //Show a list of accounts

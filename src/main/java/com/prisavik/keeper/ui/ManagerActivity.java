@@ -1,5 +1,6 @@
 package com.prisavik.keeper.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,11 +15,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.common.base.settings.AppSettings;
 import crypto.AesCrypto;
 import app.adapter.AccountAdapter;
 import app.util.AppPreferences;
+import app.util.PermissionUtils;
 import app.db.KeeperDatabaseHelper;
 import app.db.KeeperEntry;
 import app.keeper.handlers.ManagerClickListener;
@@ -175,6 +178,10 @@ public class ManagerActivity extends AppCompatActivity {
         managerTitle.setText(title);
         // Initialize auto backup
         backupManager = new AppPreferences(this);
+        // The automatic backup writes to external storage, which needs the write permission.
+        if (backupManager.getStatus() && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            PermissionUtils.requestStoragePermission(this);
     }
 
     @Override
@@ -280,7 +287,7 @@ public class ManagerActivity extends AppCompatActivity {
                 AccountAdapter accountsAdapter = MainActivity.accountsAdapter;
                 // Builds a second entry instead of reusing the inserted one, so the password and
                 // recovery key are encrypted again for the list item, and it has no database id.
-                accountsAdapter.accountList.add(buildAccount(ManagerActivity.this));
+                accountsAdapter.accounts.add(buildAccount(ManagerActivity.this));
                 // Index of the just-appended item, e.g. with 5 items before the add this notifies
                 // position 5.
                 accountsAdapter.notifyItemInserted(accountsAdapter.getItemCount() - 1);
@@ -333,11 +340,11 @@ public class ManagerActivity extends AppCompatActivity {
             AccountAdapter accountsAdapter = MainActivity.accountsAdapter;
             // Notes are written to the database but not copied into the list item, so the list
             // keeps the old notes until it reloads.
-            accountsAdapter.accountList.get(accountsAdapter.selectedPosition).accountName = entry.accountName;
-            accountsAdapter.accountList.get(accountsAdapter.selectedPosition).accountMail = entry.accountMail;
-            accountsAdapter.accountList.get(accountsAdapter.selectedPosition).accountPassword = entry.accountPassword;
-            accountsAdapter.accountList.get(accountsAdapter.selectedPosition).recoveryMail = entry.recoveryMail;
-            accountsAdapter.accountList.get(accountsAdapter.selectedPosition).recoveryKey = entry.recoveryKey;
+            accountsAdapter.accounts.get(accountsAdapter.selectedPosition).accountName = entry.accountName;
+            accountsAdapter.accounts.get(accountsAdapter.selectedPosition).accountMail = entry.accountMail;
+            accountsAdapter.accounts.get(accountsAdapter.selectedPosition).accountPassword = entry.accountPassword;
+            accountsAdapter.accounts.get(accountsAdapter.selectedPosition).recoveryMail = entry.recoveryMail;
+            accountsAdapter.accounts.get(accountsAdapter.selectedPosition).recoveryKey = entry.recoveryKey;
             accountsAdapter.notifyDataSetChanged();
             // Backup accounts data
             if (backupManager.getStatus())

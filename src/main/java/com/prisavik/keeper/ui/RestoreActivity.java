@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BackupAdapter;
 import app.adapter.BackupFileItem;
 import app.keeper.handlers.ReverseNameComparator;
-import app.util.io.path.FileUtils;
+import util.FileUtils;
 
 import com.prisavik.keeper.R;
 
@@ -46,7 +46,7 @@ public class RestoreActivity extends AppCompatActivity {
 
         // Build backup files folder path
         StringBuilder path = new StringBuilder();
-        backupFolderPath = FileUtils.appendPath(path, "/keeperBackupDatabase");
+        backupFolderPath = FileUtils.buildPath(path, "/keeperBackupDatabase");
 
         // Initialize backup files list
         File[] files = new File(backupFolderPath).listFiles();

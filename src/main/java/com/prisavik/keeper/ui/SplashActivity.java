@@ -1,0 +1,37 @@
+package com.prisavik.keeper.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+
+import app.common.base.settings.AppSettings;
+import app.keeper.handlers.BiometricLaunchRunnable;
+import app.keeper.handlers.FullscreenVisibilityListener;
+
+/**
+ * The launcher: a full-screen splash that picks the next screen after a short delay.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    public static final int defaultCount = 0;
+    public BiometricManager reserved;
+    public BiometricPrompt biometricPrompt;
+    public BiometricPrompt.PromptInfo promptInfo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppSettings.load(this);
+
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(1798);
+        decorView.setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(decorView));
+
+        new Handler(Looper.getMainLooper()).postDelayed(new BiometricLaunchRunnable(this), 1000);
+    }
+}
