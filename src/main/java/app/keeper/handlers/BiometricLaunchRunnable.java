@@ -1,6 +1,10 @@
 package app.keeper.handlers;
 
 import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
@@ -28,17 +32,28 @@ public final class BiometricLaunchRunnable implements Runnable {
         } else {
             if (AppSettings.sharedPreferences.getBoolean("isBiometric", false)) {
                 splashActivity.reserved = BiometricManager.from(splashActivity);
-                Executor mainExecutor = ContextCompat.getMainExecutor(splashActivity);
+                Executor mainExecutor;
+                mainExecutor = ContextCompat.getMainExecutor(splashActivity);
                 splashActivity.biometricPrompt = new BiometricPrompt(splashActivity, mainExecutor, new BiometricAuthCallback(splashActivity));
                 if (splashActivity.reserved.canAuthenticate(15) == 0) {
                     BiometricPrompt biometricPrompt = splashActivity.biometricPrompt;
                     String title = splashActivity.getResources().getString(R.string.app_name);
-                    BiometricPrompt.PromptInfo promptInfo = splashActivity.promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                            .setTitle(title).setDescription("Confirm fingerprint to continue").setNegativeButtonText("Cancel")
-                            .setConfirmationRequired(true).build();
-                    biometricPrompt.authenticate(promptInfo);
+                    if (!TextUtils.isEmpty(title)) {
+                            if (TextUtils.isEmpty("Cancel")) {
+                                throw new IllegalArgumentException("Negative text must be set and non-empty.");
+                            }
+                            TextUtils.isEmpty("Cancel");
+                            BiometricPrompt.PromptInfo promptInfo = splashActivity.promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                                    .setTitle(title).setDescription("Confirm fingerprint to continue").setNegativeButtonText("Cancel")
+                                    .setConfirmationRequired(true).build();
+                            biometricPrompt.getClass();
+                            biometricPrompt.authenticate(promptInfo);
+                            return;
+                    }
+                    throw new IllegalArgumentException("Title must be set and non-empty.");
+                } else {
+                    return;
                 }
-                return;
             }
             prepareIntent = new Intent(splashActivity, MainActivity.class);
         }

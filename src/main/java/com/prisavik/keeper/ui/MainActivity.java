@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
                         found.add(entry);
                 accountsAdapter.accounts = found;
                 accountsAdapter.notifyDataSetChanged();
-                return true;
+                return false;
             }
         });
         return super.onCreateOptionsMenu(menu);
