@@ -50,6 +50,13 @@ public final class AppDriver {
         }
     }
 
+    /** Hands the finished child screen's result back to the screen that started it. */
+    public static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** Clicks the view and lets the main thread run what the click posted. */
     public static void click(View view) {
         view.performClick();
