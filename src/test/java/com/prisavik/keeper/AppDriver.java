@@ -31,6 +31,14 @@ public final class AppDriver {
 
     /** Starts the launcher and returns the screen it opens after the splash. */
     public static Activity start() {
+        // Each test has its own storage folder, while FileProvider keeps the first one it saw.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return next(splash);
@@ -103,6 +111,13 @@ public final class AppDriver {
         StringBuilder screen = new StringBuilder(activity.getClass().getSimpleName());
         texts(activity.getWindow().getDecorView(), screen);
         return screen.toString();
+    }
+
+    /** The texts the dialog shown last holds. */
+    public static String dialog() {
+        StringBuilder texts = new StringBuilder();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts.toString();
     }
 
     public static void print(Activity activity) {
