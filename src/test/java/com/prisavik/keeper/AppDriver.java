@@ -13,9 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.db.KeeperDatabaseHelper;
 import com.android.vending.InAppReviewServiceStandIn;
+import com.prisavik.keeper.ads.AppOpenManager;
 import com.prisavik.keeper.ui.SplashActivity;
 import crypto.AesCrypto;
 
@@ -23,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Drives the app as a user would: from the launcher, following the screens it opens. */
@@ -31,17 +39,30 @@ public final class AppDriver {
 
     /** Starts the launcher and returns the screen it opens after the splash. */
     public static Activity start() {
-        // Each test has its own storage folder, while FileProvider keeps the first one it saw.
-        try {
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        startProcess();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return next(splash);
+    }
+
+    /**
+     * What a phone does for a freshly started app and Robolectric doesn't between tests: a new process
+     * lifecycle, with the manifest's initializer attaching it, and file provider roots read anew.
+     */
+    public static void startProcess() {
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
+        LifecycleRegistry lifecycle = new LifecycleRegistry(process);
+        ReflectionHelpers.setField(process, "mRegistry", lifecycle);
+        List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
+        for (Object callback : callbacks)
+            if (callback instanceof AppOpenManager)
+                lifecycle.addObserver((AppOpenManager) callback);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.prisavik.keeper.lifecycle-process");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Creates the activity the given one started last. */
