@@ -1,8 +1,9 @@
 package app.keeper.handlers;
 
-import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.prisavik.keeper.ui.RestoreActivity;
 import com.prisavik.keeper.ui.SettingsActivity;

@@ -1,9 +1,10 @@
 package app.keeper.handlers;
 
-import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.prisavik.keeper.ui.PasswordSettingsActivity;
 import com.prisavik.keeper.ui.SettingsActivity;

@@ -1,10 +1,10 @@
 package app.keeper.handlers;
 
-import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import util.FileUtils;

@@ -174,6 +174,7 @@ public class SettingsTest {
 
         first.appPasswordField.setText("123");
         assertFalse(first.nextButton.isEnabled());
+        assertEquals("Password must be 4 to 16 numbers", first.appPasswordLayout.getError().toString());
         first.appPasswordField.setText("12345678901234567");
         assertFalse(first.nextButton.isEnabled());
         first.appPasswordField.setText("1234");
@@ -191,6 +192,10 @@ public class SettingsTest {
         assertTrue(AppDriver.screen(change).contains("The old password is incorrect"));
         assertEquals("1234", AppSettings.getPassword());
         change.oldPasswordField.setText("1234");
+        change.newPasswordField.setText("567");
+        AppDriver.click(change.changeButton);
+        assertEquals("1234", AppSettings.getPassword());
+        change.newPasswordField.setText("5678");
         AppDriver.click(change.changeButton);
         assertEquals("5678", AppSettings.getPassword());
     }
