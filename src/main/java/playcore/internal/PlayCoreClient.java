@@ -34,7 +34,11 @@ public final class PlayCoreClient implements ServiceConnection {
       return;
     }
     pendingTasks.add(task);
-    if (!bound && !(bound = context.bindService(bindIntent, this, Context.BIND_AUTO_CREATE))) {
+    if (bound) {
+      return;
+    }
+    bound = context.bindService(bindIntent, this, Context.BIND_AUTO_CREATE);
+    if (!bound) {
       for (ServiceTaskBase pending : pendingTasks) {
         pending.baseCompleter.setException(new RemoteException("Failed to bind to the review service"));
       }
