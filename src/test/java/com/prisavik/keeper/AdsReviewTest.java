@@ -33,19 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsReviewTest {
-
-    static AppOpenManager appOpenManager() {
-        List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
-        for (Object callback : callbacks)
-            if (callback instanceof AppOpenManager)
-                return (AppOpenManager) callback;
-        throw new AssertionError("MyApplication registered no AppOpenManager");
-    }
 
     @Test
     public void bannersInterstitialAndAppOpenAdGoThroughTheAdStandIn() throws Exception {
@@ -53,7 +44,7 @@ public class AdsReviewTest {
         MainActivity main = (MainActivity) AppDriver.start();
         assertSame(main.adView, main.adContainer.getChildAt(0));
         assertTrue(main.adView.loaded);
-        assertNotNull(appOpenManager().appOpenAd);
+        assertNotNull(AppDriver.appOpenManager().appOpenAd);
 
         AppDriver.click(main.accountsRecyclerView.getChildAt(0));
         DetailsActivity details = AppDriver.next(main);
@@ -74,7 +65,7 @@ public class AdsReviewTest {
         AppDriver.startProcess();
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        AppOpenManager manager = appOpenManager();
+        AppOpenManager manager = AppDriver.appOpenManager();
         assertEquals(0, manager.appOpenAd.timesShown);
         first.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -57,12 +57,18 @@ public final class AppDriver {
         ReflectionHelpers.setField(process, "mStopSent", true);
         LifecycleRegistry lifecycle = new LifecycleRegistry(process);
         ReflectionHelpers.setField(process, "mRegistry", lifecycle);
+        lifecycle.addObserver(appOpenManager());
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.prisavik.keeper.lifecycle-process");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** The AppOpenManager that MyApplication registered. */
+    public static AppOpenManager appOpenManager() {
         List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
         for (Object callback : callbacks)
             if (callback instanceof AppOpenManager)
-                lifecycle.addObserver((AppOpenManager) callback);
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.prisavik.keeper.lifecycle-process");
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+                return (AppOpenManager) callback;
+        throw new AssertionError("MyApplication registered no AppOpenManager");
     }
 
     /** Creates the activity the given one started last. */
