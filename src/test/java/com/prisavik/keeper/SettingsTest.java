@@ -33,12 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -129,7 +131,8 @@ public class SettingsTest {
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // The Snackbar reaches the screen through Material's handlers and a layout pass, as on a phone
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals("Restored", AccountsTest.row(0)[1]);
         assertTrue(AppDriver.screen(settings).contains("The data has been successfully restored"));
