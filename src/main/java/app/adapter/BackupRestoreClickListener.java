@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -24,6 +25,8 @@ public class BackupRestoreClickListener implements View.OnClickListener {
             adapter.dbHelper.restoreDatabase(file);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(view.getContext(), "The data could not be restored", Toast.LENGTH_LONG).show();
+            return;
         }
         // An indefinite snackbar stays visible until the user presses OK.
         Snackbar snackbar = Snackbar.make(view, "The data was retrieved successfully", Snackbar.LENGTH_INDEFINITE);

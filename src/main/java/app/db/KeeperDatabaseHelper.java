@@ -165,6 +165,8 @@ public class KeeperDatabaseHelper extends SQLiteOpenHelper
                                  cursor.getString(5),
                                  cursor.getString(6));
 
+             cursor.close();
+             database.close();
              return entry;
          }
 

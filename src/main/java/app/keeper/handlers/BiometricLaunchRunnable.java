@@ -52,6 +52,12 @@ public final class BiometricLaunchRunnable implements Runnable {
                     }
                     throw new IllegalArgumentException("Title must be set and non-empty.");
                 } else {
+                    // Without a usable fingerprint the device's screen lock opens the app instead
+                    splashActivity.promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                            .setTitle(splashActivity.getResources().getString(R.string.app_name))
+                            .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK
+                                    | BiometricManager.Authenticators.DEVICE_CREDENTIAL).build();
+                    splashActivity.biometricPrompt.authenticate(splashActivity.promptInfo);
                     return;
                 }
             }

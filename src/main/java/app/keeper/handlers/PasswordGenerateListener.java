@@ -54,9 +54,10 @@ public final class PasswordGenerateListener implements View.OnClickListener {
             // only the empty case is turned into a toast.
             int length = Integer.parseInt(lengthText);
             boolean hasCategory = false;
-            // The pool is appended to and never cleared here, so a second click after a rejected
+            // The pool is cleared first; without that, a second click after a rejected
             // attempt adds the same categories again. Duplicated characters in the pool are picked
             // proportionally more often.
+            charPool.setLength(0);
             if (numbersBox.isChecked()) {
                 charPool.append(activity.getString(R.string.numbers));
                 hasCategory = true;

@@ -3,6 +3,7 @@ package app.keeper.handlers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -13,6 +14,7 @@ import com.prisavik.keeper.ui.SettingsActivity;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class RestoreResultListener implements ActivityResultCallback<ActivityResult> {
@@ -64,6 +66,8 @@ public final class RestoreResultListener implements ActivityResultCallback<Activ
             Snackbar backupSnack = Snackbar.make(settingsActivity.backupButton, "The data has been successfully restored", 0);
             backupSnack.setAction("OK", OkClickListener.INSTANCE);
             backupSnack.show();
+        } catch (IOException restoreFailure) {
+            Toast.makeText(settingsActivity, "The data could not be restored", Toast.LENGTH_LONG).show();
         } catch (Exception exception) {}
 
     }

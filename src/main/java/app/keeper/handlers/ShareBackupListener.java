@@ -3,6 +3,7 @@ package app.keeper.handlers;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -42,7 +43,7 @@ public final class ShareBackupListener implements View.OnClickListener {
         }
 
         FileInputStream myInput;
-        // Any failure while copying is swallowed, so sharing goes ahead with whatever file,
+        // A failed copy stops the share rather than send the file that,
         // possibly stale or partial, is at tempFile.
         try {
             File dbPathForCopy = activity.getDatabasePath("keeperdb.db3");
@@ -58,6 +59,8 @@ public final class ShareBackupListener implements View.OnClickListener {
             myOutput.close();
             myInput.close();
         } catch (Exception ignored) {
+            Toast.makeText(activity, "The backup could not be copied for sharing", Toast.LENGTH_LONG).show();
+            return;
         }
 
         File right = new File(tempFile);

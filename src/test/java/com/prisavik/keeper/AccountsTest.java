@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
@@ -27,8 +28,10 @@ import crypto.AesCrypto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -113,12 +116,14 @@ public class AccountsTest {
         length.setText("8");
         AppDriver.click(generate);
         assertEquals("You must specify at least one password category", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) sheet.findViewById(R.id.numbersBox)).setChecked(true);
+        ((CheckBox) sheet.findViewById(R.id.charsBox)).setChecked(true);
         length.setText("17");
         AppDriver.click(generate);
         assertEquals("Password must be 4 to 16", ShadowToast.getTextOfLatestToast());
         assertEquals("", editor.accountPasswordField.getText().toString());
 
+        ((CheckBox) sheet.findViewById(R.id.charsBox)).setChecked(false);
+        ((CheckBox) sheet.findViewById(R.id.numbersBox)).setChecked(true);
         length.setText("8");
         AppDriver.click(generate);
         assertTrue(editor.accountPasswordField.getText().toString().matches("[0-9]{8}"));
@@ -140,6 +145,35 @@ public class AccountsTest {
         ClipboardManager clipboard = details.getSystemService(ClipboardManager.class);
         assertEquals("pw-123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(AppDriver.screen(details).contains("password Copied to clipboard"));
+    }
+
+    @Test
+    public void detailsShowTheStoredRowAgainWhenTheyResume() throws Exception {
+        String key = RuntimeEnvironment.getApplication().getString(R.string.sc);
+        KeeperDatabaseHelper helper = new KeeperDatabaseHelper(RuntimeEnvironment.getApplication());
+        ContentValues values = new ContentValues();
+        values.put("accountName", "Site");
+        values.put("accountPassword", "");
+        values.put("recoveryKey", AesCrypto.encrypt(key, "KEY-1"));
+        helper.getWritableDatabase().insert(helper.tableName, null, values);
+        MainActivity main = (MainActivity) AppDriver.start();
+        AppDriver.click(main.accountsRecyclerView.getChildAt(0));
+        ActivityController<DetailsActivity> controller =
+                Robolectric.buildActivity(DetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        DetailsActivity details = controller.get();
+        assertEquals(View.GONE, details.accountPasswordView.getVisibility());
+        assertEquals("KEY-1", details.recoveryKeyView.getText().toString());
+        assertFalse(details.databaseHelper.database.isOpen());
+
+        values.put("accountPassword", AesCrypto.encrypt(key, "pw"));
+        values.put("recoveryKey", "");
+        helper.getWritableDatabase().update(helper.tableName, values, null, null);
+        helper.close();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, details.accountPasswordView.getVisibility());
+        assertEquals("pw", details.accountPasswordView.getText().toString());
+        assertEquals("", details.recoveryKeyView.getText().toString());
+        assertEquals(View.GONE, details.recoveryKeyLayout.getVisibility());
     }
 
     @Test

@@ -103,8 +103,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void shareSendsTheDatabaseCopyToDriveThroughTheFileProvider() {
+    public void shareSendsTheDatabaseCopyToDriveThroughTheFileProvider() throws Exception {
         SettingsActivity settings = openSettings();
+        assertTrue(backups().createNewFile());
+        pickOption(settings, R.id.backupButton, R.id.secondOption);
+        assertEquals("The backup could not be copied for sharing", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+
+        assertTrue(backups().delete());
         pickOption(settings, R.id.backupButton, R.id.secondOption);
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -130,6 +136,12 @@ public class SettingsTest {
         AppDriver.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(picked.getParent(), "missing.db3"))));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("The data could not be restored", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.screen(settings).contains("The data has been successfully restored"));
+
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         // The Snackbar reaches the screen through Material's handlers and a layout pass, as on a phone
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -152,6 +164,10 @@ public class SettingsTest {
         assertEquals("keeperdb.db3 newer", restore.backupFiles.get(0).fileName);
         assertEquals(View.GONE, restore.hintView.getVisibility());
 
+        assertTrue(new File(backups(), "keeperdb.db3 older").delete());
+        AppDriver.click(restore.backupRecycler.getChildAt(1));
+        assertEquals("The data could not be restored", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.screen(restore).contains("The data was retrieved successfully"));
         AppDriver.click(restore.backupRecycler.getChildAt(0));
         assertTrue(AppDriver.screen(restore).contains("The data was retrieved successfully"));
         AppDriver.click(restore.backupRecycler.getChildAt(0).findViewById(R.id.uploadToDrive));

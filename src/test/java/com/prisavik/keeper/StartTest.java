@@ -64,8 +64,8 @@ public class StartTest {
     public void fingerprintUnlocksAndAnErrorClosesTheApp() {
         RuntimeEnvironment.getApplication().getSharedPreferences("appSettings", 0).edit()
                 .putBoolean("isBiometric", true).commit();
-        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
-                .setCanAuthenticate(true);
+        ShadowBiometricManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(true);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -79,5 +79,13 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(again.isFinishing());
         assertEquals(null, shadowOf(again).getNextStartedActivity());
+
+        // With every fingerprint removed, the device's screen lock opens the app
+        sensor.setAuthenticatorType(11);
+        SplashActivity noFingerprint = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class, AppDriver.next(noFingerprint).getClass());
     }
 }

@@ -58,6 +58,7 @@ public class DetailsActivity extends AppCompatActivity {
         accountInfo = databaseHelper.getEntry(accountId);
         accountNameView.setText(accountInfo.accountName);
         accountMailView.setText(accountInfo.accountMail);
+        accountPasswordView.setVisibility(View.VISIBLE);
         try {
             if (!accountInfo.accountPassword.equals(""))
                 accountPasswordView.setText(AesCrypto.decrypt(getString(R.string.sc), accountInfo.accountPassword));
@@ -67,6 +68,7 @@ public class DetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         recoveryMailView.setText(accountInfo.recoveryMail);
+        recoveryKeyView.setText("");
         try {
             if (!accountInfo.recoveryKey.equals(""))
                 recoveryKeyView.setText(AesCrypto.decrypt(getString(R.string.sc), accountInfo.recoveryKey));

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -205,6 +206,7 @@ public class ManagerActivity extends AppCompatActivity {
                 completed.show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "The data could not be backed up", Toast.LENGTH_LONG).show();
             }
     }
 
@@ -302,6 +304,7 @@ public class ManagerActivity extends AppCompatActivity {
                         backupSnackbar.show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(ManagerActivity.this, "The data could not be backed up", Toast.LENGTH_LONG).show();
                     }
 
                 // Close activity
@@ -356,6 +359,7 @@ public class ManagerActivity extends AppCompatActivity {
                     backupSnackbar.show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(ManagerActivity.this, "The data could not be backed up", Toast.LENGTH_LONG).show();
                 }
 
             // Close the activity
