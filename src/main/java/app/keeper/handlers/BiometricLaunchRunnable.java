@@ -31,11 +31,11 @@ public final class BiometricLaunchRunnable implements Runnable {
             prepareIntent = new Intent(splashActivity, PasswordLogInActivity.class);
         } else {
             if (AppSettings.sharedPreferences.getBoolean("isBiometric", false)) {
-                splashActivity.reserved = BiometricManager.from(splashActivity);
+                splashActivity.biometricManager = BiometricManager.from(splashActivity);
                 Executor mainExecutor;
                 mainExecutor = ContextCompat.getMainExecutor(splashActivity);
                 splashActivity.biometricPrompt = new BiometricPrompt(splashActivity, mainExecutor, new BiometricAuthCallback(splashActivity));
-                if (splashActivity.reserved.canAuthenticate(15) == 0) {
+                if (splashActivity.biometricManager.canAuthenticate(15) == 0) {
                     BiometricPrompt biometricPrompt = splashActivity.biometricPrompt;
                     String title = splashActivity.getResources().getString(R.string.app_name);
                     if (!TextUtils.isEmpty(title)) {

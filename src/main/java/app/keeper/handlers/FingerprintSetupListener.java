@@ -36,15 +36,15 @@ public final class FingerprintSetupListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             SettingsActivity.showWarningDialog(owner.activity, "Your device dose not support this feature");
         } else {
-            owner.activity.reserved = BiometricManager.from(owner.activity);
+            owner.activity.biometricManager = BiometricManager.from(owner.activity);
             // Status codes 12 and 11 are tested below; the same call is repeated for the 11 check.
-            int fingerprintStatus = owner.activity.reserved.canAuthenticate(15);
+            int fingerprintStatus = owner.activity.biometricManager.canAuthenticate(15);
 
             if (fingerprintStatus == 12) {
                 SettingsActivity.showWarningDialog(owner.activity, "Fingerprint sensor not supported");
             } else if (owner.activity.keyguardManager != null && !owner.activity.keyguardManager.isKeyguardSecure()) {
                 SettingsActivity.showWarningDialog(owner.activity, "Lock your device from device settings then try again");
-            } else if (owner.activity.reserved.canAuthenticate(15) == 11) {
+            } else if (owner.activity.biometricManager.canAuthenticate(15) == 11) {
                 SettingsActivity.showWarningDialog(owner.activity, "Device must have at least one Fingerprint");
             } else {
                 // Switching to biometric clears the stored password and the secured and exist

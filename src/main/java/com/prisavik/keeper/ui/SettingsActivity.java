@@ -39,7 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
     public Button backupButton;
     public EditText backupName;
     public KeyguardManager keyguardManager;
-    public BiometricManager reserved;
+    public BiometricManager biometricManager;
     public ActivityResultLauncher<Intent> restoreLauncher;
 
     @Override

@@ -19,7 +19,7 @@ import app.keeper.handlers.FullscreenVisibilityListener;
 public class SplashActivity extends AppCompatActivity {
 
     public static final int defaultCount = 0;
-    public BiometricManager reserved;
+    public BiometricManager biometricManager;
     public BiometricPrompt biometricPrompt;
     public BiometricPrompt.PromptInfo promptInfo;
 
