@@ -25,7 +25,7 @@ public final class BackupClickListener implements View.OnClickListener
         settingsActivity.getClass();
         try {
             settingsActivity.backupManager.backupDatabaseAs(path);
-            Snackbar backupSnack = Snackbar.make(settingsActivity.backupButton, "The data was successfully backed up",-1);
+            Snackbar backupSnack = Snackbar.make(settingsActivity.backupButton, "The data was successfully backed up", Snackbar.LENGTH_SHORT);
             backupSnack.setAction("OK", NoOpSettingsViewListener.INSTANCE);
             backupSnack.show();
         } catch (IOException e) {

@@ -35,7 +35,8 @@ public final class BiometricLaunchRunnable implements Runnable {
                 Executor mainExecutor;
                 mainExecutor = ContextCompat.getMainExecutor(splashActivity);
                 splashActivity.biometricPrompt = new BiometricPrompt(splashActivity, mainExecutor, new BiometricAuthCallback(splashActivity));
-                if (splashActivity.biometricManager.canAuthenticate(15) == 0) {
+                if (splashActivity.biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                        == BiometricManager.BIOMETRIC_SUCCESS) {
                     BiometricPrompt biometricPrompt = splashActivity.biometricPrompt;
                     String title = splashActivity.getResources().getString(R.string.app_name);
                     if (!TextUtils.isEmpty(title)) {

@@ -38,13 +38,14 @@ public final class FingerprintSetupListener implements View.OnClickListener {
         } else {
             owner.activity.biometricManager = BiometricManager.from(owner.activity);
             // Status codes 12 and 11 are tested below; the same call is repeated for the 11 check.
-            int fingerprintStatus = owner.activity.biometricManager.canAuthenticate(15);
+            int fingerprintStatus = owner.activity.biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
 
             if (fingerprintStatus == 12) {
                 SettingsActivity.showWarningDialog(owner.activity, "Fingerprint sensor not supported");
             } else if (owner.activity.keyguardManager != null && !owner.activity.keyguardManager.isKeyguardSecure()) {
                 SettingsActivity.showWarningDialog(owner.activity, "Lock your device from device settings then try again");
-            } else if (owner.activity.biometricManager.canAuthenticate(15) == 11) {
+            } else if (owner.activity.biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                    == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
                 SettingsActivity.showWarningDialog(owner.activity, "Device must have at least one Fingerprint");
             } else {
                 // Switching to biometric clears the stored password and the secured and exist

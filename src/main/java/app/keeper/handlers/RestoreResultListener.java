@@ -63,7 +63,7 @@ public final class RestoreResultListener implements ActivityResultCallback<Activ
                 inputStream.close();
             }
             settingsActivity.backupManager.restoreDatabase(backup_folder_file_name);
-            Snackbar backupSnack = Snackbar.make(settingsActivity.backupButton, "The data has been successfully restored", 0);
+            Snackbar backupSnack = Snackbar.make(settingsActivity.backupButton, "The data has been successfully restored", Snackbar.LENGTH_LONG);
             backupSnack.setAction("OK", OkClickListener.INSTANCE);
             backupSnack.show();
         } catch (IOException restoreFailure) {

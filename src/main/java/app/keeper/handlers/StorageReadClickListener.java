@@ -1,6 +1,7 @@
 package app.keeper.handlers;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class StorageReadClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         settingsActivity.getClass();
         if (PermissionUtils.isRuntimePermissionRequired()) {
-             boolean permissionGranted = ContextCompat.checkSelfPermission(settingsActivity,Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+             boolean permissionGranted = ContextCompat.checkSelfPermission(settingsActivity,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if(!permissionGranted){
                 if (Build.VERSION.SDK_INT >= 23) {
                     settingsActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);

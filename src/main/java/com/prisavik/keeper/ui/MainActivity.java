@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -116,17 +117,18 @@ public class MainActivity extends AppCompatActivity {
 
         // Set the state of the Play Core dialog wrapper component
         this.getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName()
-                , "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
+                , "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         Context context = getApplicationContext();
         context = context == null ? this : context;
         //Request the in-app review flow
         ReviewManager reviewService = (reviewManager = new MainHandlerHolder(new ReviewManager(context))).manager;
         Logger logger = ReviewManager.LOGGER;
-        logger.log(4, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+        logger.log(Log.INFO, "requestInAppReview (%s)", reviewService.packageName);
         Task requestTask;
         if (reviewService.playCoreClient == null) {
-            logger.log(6, "Play Store app is either not installed or not the official version", new Object[0]);
+            logger.log(Log.ERROR, "Play Store app is either not installed or not the official version");
             PlayStoreUnavailableException playStoreError = new PlayStoreUnavailableException();
             requestTask = new Task<>();
             requestTask.setException(playStoreError);

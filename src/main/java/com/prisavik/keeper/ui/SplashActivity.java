@@ -29,7 +29,8 @@ public class SplashActivity extends AppCompatActivity {
         AppSettings.load(this);
 
         View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(1798);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         decorView.setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(decorView));
 
         new Handler(Looper.getMainLooper()).postDelayed(new BiometricLaunchRunnable(this), 1000);
