@@ -17,9 +17,7 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(AppOpenAd o) {
-        AppOpenAd appOpenAd=o;
-
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         appOpenManager.appOpenAd=appOpenAd;
         appOpenManager.loadTime=new Date().getTime();
     }

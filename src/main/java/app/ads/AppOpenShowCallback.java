@@ -9,8 +9,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class AppOpenShowCallback extends InterstitialAdLoadCallback {
 
     @Override
-    public void onAdLoaded(InterstitialAd o) {
-        AppSettings.appOpenAd=o;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        AppSettings.appOpenAd=interstitialAd;
         AppSettings.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
 
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.prisavik.keeper.ui.SettingsActivity;
@@ -21,7 +20,7 @@ public final class BackupClickListener implements View.OnClickListener
     public final void onClick(View view) {
         SettingsActivity settingsActivity = this.activity;
         String path = this.backupPath;
-        AppCompatDialog dialogBase = this.dialog;
+        AlertDialog dialogBase = this.dialog;
         settingsActivity.getClass();
         try {
             settingsActivity.backupManager.backupDatabaseAs(path);

@@ -21,9 +21,8 @@ public final class RestoreResultListener implements ActivityResultCallback<Activ
     public final SettingsActivity activity;
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         SettingsActivity settingsActivity = this.activity;
-        ActivityResult activityResult = obj;
         settingsActivity.getClass();
         if (activityResult == null) {
             return;

@@ -1,6 +1,5 @@
 package app.keeper.handlers;
 
-import app.adapter.AccountAdapter;
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
 
@@ -11,6 +10,5 @@ public final class ReviewCompleteListener implements OnCompleteListener {
 
     @Override // app.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        AccountAdapter listAdapter = MainActivity.accountsAdapter;
     }
 }

@@ -1,6 +1,5 @@
 package app.keeper.handlers;
 
-import app.adapter.AccountAdapter;
 import app.db.KeeperEntry;
 
 import com.prisavik.keeper.ui.MainActivity;
@@ -15,7 +14,6 @@ public final class UsernameComparator implements Comparator
     public final int compare(Object obj, Object obj2) {
         KeeperEntry firstEntry = (KeeperEntry) obj;
         KeeperEntry secondEntry = (KeeperEntry) obj2;
-        AccountAdapter listAdapter = MainActivity.accountsAdapter;
         return firstEntry.accountMail.compareToIgnoreCase(secondEntry.accountMail);
     }
 }
